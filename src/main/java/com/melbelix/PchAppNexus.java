@@ -209,10 +209,10 @@ public class PchAppNexus extends Activity {
 		// The activity is started from the application context, not from an activity, so it needs
 		// NEW_TASK.
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(PchApplication.getAppContext(), intent);
+		safedk_Context_startActivity(PchApplication.getAppContext(), intent);
 	}
 
-	public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+	public static void safedk_Context_startActivity(Context context, Intent intent) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
 		// A null intent is ignored.
 		if(intent == null)return;

@@ -31,8 +31,8 @@ public class PchApplication extends Application {
      * Application.onCreate runs first, then the static context is set. Until then getAppContext
      * returns null.
      */
-    public static void safedk_PchApplication_onCreate_fb65c9ae5507d107767248ed41d9ead4(PchApplication app) {
-        app.super$onCreate();
+    public static void safedk_PchApplication_onCreate(PchApplication app) {
+        app.superOnCreate();
         PchApplication.context = app.getApplicationContext();
         Log.d("PCHApplication", "onCreate: Called");
         ApplicationInfo applicationInfo = null;
@@ -86,14 +86,14 @@ public class PchApplication extends Application {
         Logger.d("SafeDK|SafeDK: App> Lcom/melbelix/PchApplication;->onCreate()V");
         // Runs before any of the onCreate body, including Application.onCreate.
         DexBridge.appClassOnCreateBefore(this);
-        safedk_PchApplication_onCreate_fb65c9ae5507d107767248ed41d9ead4(this);
+        safedk_PchApplication_onCreate(this);
     }
 
     /**
      * Lets the static onCreate helper reach Application.onCreate, since a static method cannot
      * call super.
      */
-    private void super$onCreate() {
+    private void superOnCreate() {
         super.onCreate();
     }
 }

@@ -31,7 +31,7 @@ public class CriteoWebViewClient extends WebViewClient {
   }
 
   // Every navigation is handed to the delegate instead of being loaded in the WebView
-  public boolean safedk_a_shouldOverrideUrlLoading_cb8751d49dcdafa4bd72a773594329b6(WebView view, String url) {
+  public boolean safedk_CriteoWebViewClient_shouldOverrideUrlLoading(WebView view, String url) {
     delegate.a(url, componentName, handler);
     return true;
   }
@@ -66,7 +66,7 @@ public class CriteoWebViewClient extends WebViewClient {
     Logger.d("Criteo|SafeDK: Execution> Lcom/criteo/publisher/b0/a;->shouldOverrideUrlLoading(Landroid/webkit/WebView;Ljava/lang/String;)Z");
     // Always true, so the WebView never loads the URL itself. The result is reported before it is
     // returned.
-    boolean handled = safedk_a_shouldOverrideUrlLoading_cb8751d49dcdafa4bd72a773594329b6(view, url);
+    boolean handled = safedk_CriteoWebViewClient_shouldOverrideUrlLoading(view, url);
     CreativeInfoManager.onOverrideUrlLoading("com.criteo", view, url, handled);
     return handled;
   }
