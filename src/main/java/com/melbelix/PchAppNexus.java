@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
@@ -46,10 +45,10 @@ public class PchAppNexus extends Activity {
 		bav = new BannerAdView(this);
 		bav.setPlacementID(bannerPlacementId);
 
-		ArrayList<AdSize> AdSizes = new ArrayList<AdSize>();
-		AdSizes.add(new AdSize(300, 250));
-		AdSizes.add(new AdSize(320, 480));
-		bav.setAdSizes(AdSizes);
+		ArrayList<AdSize> adSizes = new ArrayList<AdSize>();
+		adSizes.add(new AdSize(300, 250));
+		adSizes.add(new AdSize(320, 480));
+		bav.setAdSizes(adSizes);
 		// An interval of 0 turns off auto refresh, so the banner loads once per activity.
 		bav.setAutoRefreshInterval(0);
 		bav.setShouldServePSAs(false);
@@ -83,7 +82,7 @@ public class PchAppNexus extends Activity {
 		params.height = 100;
 		params.width = 100;
 
-		FrameLayout layout = (FrameLayout)findViewById(android.R.id.content);
+		FrameLayout layout = findViewById(android.R.id.content);
 		layout.addView(button, params);
 		layout.addView(bav);
 
@@ -97,12 +96,11 @@ public class PchAppNexus extends Activity {
 			Log.i("### AppNexus", "The Ad Loaded!");
 			// The button fades in over 500 ms, starting 2000 ms after the load. Only then does it
 			// accept taps.
-			final Handler closeHandler = new Handler();
-			closeHandler.postDelayed(new Runnable() {
+			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					button.animate().alpha(1f).setDuration(500).start();
-					button.setOnClickListener((View.OnClickListener) view -> {
+					button.setOnClickListener(view -> {
 						// Unity gets DidCloseAd with the placement id before the activity
 						// finishes.
 						UnityPlayer.UnitySendMessage(_gameObjectName,"DidCloseAd",bav.getPlacementID());
