@@ -4,17 +4,15 @@ import android.util.Log;
 
 import com.moengage.pushbase.push.PushMessageListener;
 
-/** Stand-in for MoEngage's push helper: keeps the app's push message listener. */
+/** Stand-in for MoEngage's push helper: logs the push message listener that the app registers. */
 public class MoEPushHelper {
     private static final MoEPushHelper instance = new MoEPushHelper();
-    private PushMessageListener listener;
 
     public static MoEPushHelper getInstance() {
         return instance;
     }
 
     public void registerMessageListener(PushMessageListener listener) {
-        this.listener = listener;
         Log.i("MoEngage", "registerMessageListener " + listener.getClass().getName());
     }
 }
